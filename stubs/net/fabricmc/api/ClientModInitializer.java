@@ -1,0 +1,7 @@
+package net.fabricmc.api;
+
+/** Stand-in for Fabric Loader's ClientModInitializer (no registry here serves Fabric Loader). */
+@FunctionalInterface
+public interface ClientModInitializer {
+	void onInitializeClient();
+}

@@ -1,0 +1,7 @@
+package net.fabricmc.api;
+
+/** Stand-in for Fabric Loader's ModInitializer (no registry here serves Fabric Loader). */
+@FunctionalInterface
+public interface ModInitializer {
+	void onInitialize();
+}
