@@ -50,6 +50,8 @@ public final class Main {
 		player.hands = serverPlayer.hands;
 		player.cooldowns = serverPlayer.cooldowns;
 		server.method_3760().method_14571().add(serverPlayer);
+		// The client ticks before the player joins the world, as on the title screen.
+		ClientTickEvents.END_CLIENT_TICK.invoker().onEndTick(client);
 		client.field_1724 = player;
 		client.field_1761 = new class_636(serverPlayer);
 	}
