@@ -82,6 +82,7 @@ class IntervalBowTest {
 		Main game = play("hold bow", "use", "wait 1", "release", "wait 40");
 		assertEquals(List.of(23), shots(game, "arrow"));
 		assertEquals(1.0F, game.serverPlayer.method_37908().shots.get(0).power());
+		ModConfig.crossbowChargeTicks = 5;
 		run(game, "hold crossbow", "use", "wait 1", "release", "wait 40");
 		assertTrue(class_1764.method_7781(game.player.method_5998(class_1268.field_5808)));
 		run(game, "use", "wait 1");

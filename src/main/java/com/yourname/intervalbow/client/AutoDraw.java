@@ -6,6 +6,7 @@ import java.lang.reflect.Method;
 
 import net.minecraft.class_1309;
 import net.minecraft.class_1657;
+import net.minecraft.class_1764;
 import net.minecraft.class_1799;
 import net.minecraft.class_1839;
 import net.minecraft.class_310;
@@ -116,6 +117,8 @@ public final class AutoDraw {
     }
 
     private static int crossbowPull(class_1799 stack, class_1657 player) {
+        if (stack.method_7909() instanceof class_1764) return class_1764.method_7775(stack, player);
+
         try {
             Method pull = stack.method_7909().getClass().getMethod("getPullTime", class_1799.class, class_1309.class);
             Object result = pull.invoke(stack.method_7909(), stack, player);
