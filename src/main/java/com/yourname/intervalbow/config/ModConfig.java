@@ -111,7 +111,6 @@ public final class ModConfig {
     private static boolean readBool(String json, String key, boolean def) {
         String v = match(json, key);
         if (v == null) return def;
-        v = v.trim();
         // Matched case-insensitively; any other text keeps the default.
         if ("true".equalsIgnoreCase(v)) return true;
         if ("false".equalsIgnoreCase(v)) return false;
@@ -124,9 +123,9 @@ public final class ModConfig {
         if (i < 0) return null;
         int c = json.indexOf(':', i);
         if (c < 0) return null;
-        int s = c + 1, e = s;
+        int s = c + 1;
         while (s < json.length() && Character.isWhitespace(json.charAt(s))) s++;
-        e = s;
+        int e = s;
         while (e < json.length()) {
             char ch = json.charAt(e);
             // A value ends at a comma, a line break or a closing brace, so nested or
