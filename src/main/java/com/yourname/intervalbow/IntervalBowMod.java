@@ -304,12 +304,11 @@ public class IntervalBowMod implements ModInitializer {
 	}
 
 	private void autoFireCrossbowAfterLoad(class_3222 player, class_1799 stack, class_1268 hand) {
-		class_1937 world = player.method_37908();
 		ALLOW_RELEASE_ONCE.add(player.method_5667());
 		player.method_6075();
 
 		try {
-			stack.method_7909().method_7836(world, player, hand);
+			stack.method_7909().method_7836(player.method_37908(), player, hand);
 		} catch (Throwable ignored) {
 		}
 	}
