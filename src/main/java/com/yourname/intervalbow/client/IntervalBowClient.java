@@ -6,7 +6,6 @@ import net.fabricmc.api.ClientModInitializer;
 import net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientTickEvents;
 import net.fabricmc.fabric.api.client.keybinding.v1.KeyBindingHelper;
 import net.minecraft.class_304;
-import net.minecraft.class_310;
 import org.lwjgl.glfw.GLFW;
 
 public class IntervalBowClient implements ClientModInitializer {
@@ -25,9 +24,8 @@ public class IntervalBowClient implements ClientModInitializer {
 			// Drains all queued presses. With no player it returns early, leaving any remaining
 			// presses queued.
 			while (openConfig.method_1436()) {
-				class_310 mc = class_310.method_1551();
-				if (mc.field_1724 == null) return;
-				mc.method_1507(new IntervalBowConfigScreen(mc.field_1755));
+				if (client.field_1724 == null) return;
+				client.method_1507(new IntervalBowConfigScreen(client.field_1755));
 			}
 		});
 
